@@ -1,0 +1,53 @@
+package com.melverex.app.category.other.coupon;
+
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.widget.Toolbar;
+
+import javax.inject.Inject;
+
+import shared.client.app.base.BaseActivity;
+import shared.client.app.category.other.coupon.CouponFragment;
+import shared.client.app.category.other.coupon.CouponInjector;
+import shared.client.app.category.other.coupon.CouponPresenterModule;
+import shared.client.app.util.ActivityUtils;
+
+import org.zalsatec.act.R;
+
+/**
+ * Toolbar screen that hosts the coupon fragment.
+ */
+public class CouponActivity extends BaseActivity {
+
+    @Inject
+    public CouponPresenter presenter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.coupon_act);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        // Empty toolbar title; the layout provides the visible heading.
+        toolbar.setTitle("");
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        // Launch extras are passed unchanged to the fragment.
+        CouponFragment fragment = CouponFragment.newInstance(getIntent().getExtras());
+        ActivityUtils.addFragment(getSupportFragmentManager(), fragment, R.id.container);
+        CouponInjector.Builder builder = CouponInjector.builder();
+        builder.appComponent(getAppComponent());
+        builder.presenterModule(new CouponPresenterModule(fragment));
+        // Wires the presenter to the fragment. presenter is null before this line.
+        builder.build().inject(this);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        // Up is handled as a back press.
+        onBackPressed();
+        return true;
+    }
+
+}

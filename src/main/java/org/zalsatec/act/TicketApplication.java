@@ -1,0 +1,11 @@
+package org.zalsatec.act;
+
+import android.app.Application;
+
+public class TicketApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+}

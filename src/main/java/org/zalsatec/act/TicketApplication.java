@@ -7,5 +7,6 @@ public class TicketApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        org.zalsatec.core.AppSession.getInstance().init(this);
     }
 }

@@ -1,0 +1,8 @@
+package org.zalsatec.core;
+
+public class RequestType {
+	public static final int UPDATE_VERSION = 0, GET_VERSION = 1, GET_ALI_OAUTH_TOKEN = 2, TRAIN_INQUIRY = 3,
+			DETAIL_INQUIRY = 4, CONFIRM_INFO = 5, GET_PRICE = 6, COMMIT_ORDER = 7, ORDER_LIST = 8, NOTICE_LIST = 9,
+			GET_ARTICLE = 10, GET_QUESTION = 11, GET_USER_FAQS = 12, SUBMIT_FEEDBACK = 13, GET_BIND_CODE = 14,
+			BIND_PHONE = 15;
+}

@@ -1,0 +1,5 @@
+package org.zalsatec.data;
+
+public class Insurance {
+	public String id, name, price, description;
+}

@@ -1,0 +1,5 @@
+package org.zalsatec.data;
+
+public class StationItem {
+	public String name, arriveTime, startTime, stayTime;
+}

@@ -12,12 +12,8 @@ public class a_2 {
 
     private final Context context;
 
-    private a_2(Context context) {
-        this.context = context.getApplicationContext();
-    }
-
-    public static a_2 a(Context context) {
-        return new a_2(context);
+    public a_2(Context context) {
+        this.context = context;
     }
 
     public boolean b() {

@@ -1,0 +1,27 @@
+package org.zalsatec.act;
+
+import android.support.v4.view.ViewPager;
+
+public class PageChangeListener implements ViewPager.OnPageChangeListener {
+    private final MainActivity activity;
+
+    public PageChangeListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        MainActivity.currentTab = position;
+        activity.tabButtons[position].setChecked(true);
+        if (position == 1 && activity.orderFragment != null)
+            activity.orderFragment.refresh();
+        if (position == 2 && activity.noticeFragment != null)
+            activity.noticeFragment.refresh();
+    }
+
+    @Override
+    public void onPageScrolled(int position, float offset, int offsetPixels) {}
+
+    @Override
+    public void onPageScrollStateChanged(int state) {}
+}

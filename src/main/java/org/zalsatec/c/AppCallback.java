@@ -1,0 +1,4 @@
+package org.zalsatec.c;
+
+public interface AppCallback {
+}

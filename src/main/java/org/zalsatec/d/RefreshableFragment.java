@@ -1,0 +1,5 @@
+package org.zalsatec.d;
+
+public interface RefreshableFragment {
+    void refresh();
+}

@@ -41,12 +41,12 @@ import org.json.JSONObject;
 import org.zalsatec.a.RsaSigner;
 import org.zalsatec.adapter.MainFragmentPagerAdapter;
 import org.zalsatec.b.OrderDetail;
-import org.zalsatec.b.OrderRequestTask;
+import org.zalsatec.data.OrderRequestTask;
 import org.zalsatec.b.PayConfig;
 import org.zalsatec.b.PaymentInfo;
 import org.zalsatec.c.AppCallback;
-import org.zalsatec.c.AppSession;
-import org.zalsatec.c.RequestType;
+import org.zalsatec.core.AppSession;
+import org.zalsatec.core.RequestType;
 import org.zalsatec.d.LocationReceiver;
 import org.zalsatec.d.RefreshableFragment;
 import org.zalsatec.e.DigestUtil;
@@ -85,6 +85,8 @@ public class MainActivity extends FragmentActivity implements AppCallback {
     public static int currentTab = 0;
 
     static MainActivity instance;
+
+    static String downloadDir;
 
     public boolean exiting = false;
     

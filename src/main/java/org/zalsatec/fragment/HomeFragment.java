@@ -9,13 +9,9 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import org.zalsatec.act.DateActivity;
 import org.zalsatec.act.MainActivity;
 import org.zalsatec.act.R;
-import org.zalsatec.act.StationSearchActivity;
-import org.zalsatec.act.TrainNumberActivity;
 import org.zalsatec.core.AppSession;
-import org.zalsatec.lib.ActivityNavigator;
 
 public class HomeFragment extends Fragment implements View.OnClickListener {
     private View view;
@@ -44,19 +40,5 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         AppSession session = AppSession.getInstance();
         int id = v.getId();
         session.queryFlag = ((CheckBox) view.findViewById(R.id.home_query_flag)).isChecked();
-        if (id == R.id.home_start_station || id == R.id.home_end_station) {
-            ActivityNavigator.navigateWithExtra(getActivity(), StationSearchActivity.class, "start_or_end",
-                    id == R.id.home_start_station ? 0 : 1);
-        } else if (id == R.id.home_date) {
-            getActivity().getSharedPreferences("calendar", Context.MODE_PRIVATE).edit()
-                    .putString("from", MainActivity.class.toString()).commit();
-            ActivityNavigator.goTo(getActivity(), DateActivity.class);
-        } else if (session.startStation == null || session.endStation == null) {
-            ActivityNavigator.showMessage(getActivity(), "请选择出发站和到达站");
-        } else {
-            session.getStationRecords().add(session.startStation);
-            session.getStationRecords().add(session.endStation);
-            ActivityNavigator.goTo(getActivity(), TrainNumberActivity.class);
-        }
     }
 }

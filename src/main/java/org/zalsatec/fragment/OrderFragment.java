@@ -58,10 +58,10 @@ public class OrderFragment extends Fragment implements RefreshableFragment, Requ
         for (Object o : (List) data) {
             final OrderDetail order = (OrderDetail) o;
             addText(order.trainCode + " " + order.date + " " + order.fromStation + "-" + order.toStation
-                    + " ¥" + order.totalPrice + " " + order.status);
-            if (UNPAID.equals(order.status) || order.fillPayment != null) {
+                    + " ¥" + order.totalPrice);
+            if ("0".equals(order.status) || order.fillPayment != null) {
                 Button pay = new Button(getActivity());
-                pay.setText("支付");
+                pay.setText("去支付");
                 pay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

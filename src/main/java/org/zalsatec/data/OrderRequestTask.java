@@ -76,12 +76,12 @@ public class OrderRequestTask extends AsyncTask<String, Void, Object> {
 
 	@Override
 	protected Object doInBackground(String... params) {
-		if (type == RequestType.CONFIRM_INFO) {
-			AppSession s = AppSession.getInstance();
-			params = new String[] { s.currentTrain.getTrainNumber(), s.currentTrain.getFromStation(),
-					s.currentTrain.getToStation(), s.getOrderDate(), s.selectedSeat.seatType };
-		}
 		try {
+			if (type == RequestType.CONFIRM_INFO) {
+				AppSession s = AppSession.getInstance();
+				params = new String[] { s.currentTrain.getTrainNumber(), s.currentTrain.getFromStation(),
+						s.currentTrain.getToStation(), s.getOrderDate(), s.selectedSeat.seatType };
+			}
 			StringBuilder body = new StringBuilder();
 			for (int i = 1; i < API[type].length && i <= params.length; i++) {
 				body.append(i > 1 ? "&" : "").append(API[type][i]).append('=')

@@ -9,7 +9,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -31,34 +30,25 @@ public class MainLauncher {
         server.start();
         OrderRequestTask.baseUrl = server.getBaseUrl();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        ViewPager pager = activity.findViewById(R.id.main_viewpager);
         RadioGroup tabs = activity.findViewById(R.id.main_group);
-        show(tabs, pager);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            tabs.getChildAt(i).performClick();
-            settle();
-            show(tabs, pager);
+        for (int i = -1; i < tabs.getChildCount(); i++) {
+            if (i >= 0)
+                tabs.getChildAt(i).performClick();
+            for (int n = 0; n < 50; n++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            ViewPager pager = activity.findViewById(R.id.main_viewpager);
+            StringBuilder out = new StringBuilder("== " + ((TextView) tabs.getChildAt(pager.getCurrentItem())).getText() + "\n");
+            texts(((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView(), out);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            if (dialog != null && dialog.isShowing()) {
+                out.append("  [").append(shadowOf(dialog).getTitle()).append(": ").append(shadowOf(dialog).getMessage()).append("]\n");
+                dialog.dismiss();
+            }
+            System.out.println(out);
         }
         server.stop();
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static void show(RadioGroup tabs, ViewPager pager) {
-        StringBuilder out = new StringBuilder("== " + ((RadioButton) tabs.getChildAt(pager.getCurrentItem())).getText() + "\n");
-        texts(((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView(), out);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        if (dialog != null && dialog.isShowing()) {
-            out.append("  [").append(shadowOf(dialog).getTitle()).append(": ").append(shadowOf(dialog).getMessage()).append("]\n");
-            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        }
-        System.out.println(out);
     }
 
     private static void texts(View v, StringBuilder out) {
@@ -68,8 +58,7 @@ public class MainLauncher {
             TextView t = (TextView) v;
             out.append("  ").append(String.valueOf(t.getText().length() > 0 ? t.getText() : t.getHint()).trim().replace("\n", "\n  ")).append('\n');
         }
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-                texts(((ViewGroup) v).getChildAt(i), out);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            texts(((ViewGroup) v).getChildAt(i), out);
     }
 }

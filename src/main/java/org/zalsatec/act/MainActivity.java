@@ -85,7 +85,6 @@ public class MainActivity extends FragmentActivity implements AppCallback {
     public static int currentTab = 0;
 
     static MainActivity instance;
-
     static String downloadDir;
 
     public boolean exiting = false;
@@ -172,6 +171,9 @@ public class MainActivity extends FragmentActivity implements AppCallback {
             String insurance_version = setting.getString("insurance_version", "1.0");
 	        getVersionTask.execute(more_version, station_name_version, agreement_version, faq_version, insurance_version);
 	        
+	        AppSession.getInstance().aliAuthCode = getIntent().getStringExtra("auth_code");
+	        AppSession.getInstance().aliAuthKey = getIntent().getStringExtra("app_id");
+	        AppSession.getInstance().aliAuthSign = getIntent().getStringExtra("sign");
 	        if (AppSession.getInstance().aliAuthCode != null &&
                     AppSession.getInstance().aliAuthKey!= null &&
                     AppSession.getInstance().aliAuthSign != null) {

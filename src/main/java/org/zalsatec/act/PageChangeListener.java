@@ -2,7 +2,7 @@ package org.zalsatec.act;
 
 import android.support.v4.view.ViewPager;
 
-public class PageChangeListener implements ViewPager.OnPageChangeListener {
+public class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     private final MainActivity activity;
 
     public PageChangeListener(MainActivity activity) {
@@ -18,10 +18,4 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
         if (position == 2 && activity.noticeFragment != null)
             activity.noticeFragment.refresh();
     }
-
-    @Override
-    public void onPageScrolled(int position, float offset, int offsetPixels) {}
-
-    @Override
-    public void onPageScrollStateChanged(int state) {}
 }

@@ -3,10 +3,7 @@ package org.zalsatec.act;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
-
-import java.io.File;
 
 import org.json.JSONObject;
 import org.zalsatec.data.RequestCallback;
@@ -20,8 +17,8 @@ public class UpdateVersionCallback implements RequestCallback {
 
     static boolean isNewer(String version, String current) {
         String[] a = version.split("\\."), b = current.split("\\.");
-        for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            int x = i < a.length ? Integer.parseInt(a[i]) : 0, y = i < b.length ? Integer.parseInt(b[i]) : 0;
+        for (int i = 0; i < a.length; i++) {
+            int x = Integer.parseInt(a[i]), y = i < b.length ? Integer.parseInt(b[i]) : 0;
             if (x != y)
                 return x > y;
         }
@@ -30,39 +27,30 @@ public class UpdateVersionCallback implements RequestCallback {
 
     @Override
     public void onResult(int id, Object obj, Object data) {
-        if (data == null)
-            return;
-        JSONObject json = (JSONObject) data;
-        final String url = json.optString("url");
+        final JSONObject json = (JSONObject) data;
         try {
-            if (!isNewer(json.optString("version"), activity.getPackageManager()
-                    .getPackageInfo(activity.getPackageName(), 0).versionName))
+            if (json == null || !isNewer(json.getString("version"),
+                    activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName))
                 return;
-        } catch (PackageManager.NameNotFoundException e) {
+        } catch (Exception e) {
             return;
         }
         new AlertDialog.Builder(activity).setTitle("发现新版本 " + json.optString("version"))
-                .setMessage(json.optString("description"))
-                .setNegativeButton("以后再说", null)
+                .setMessage(json.optString("description")).setNegativeButton("以后再说", null)
                 .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        download(url, url.substring(url.lastIndexOf('/') + 1));
+                        MainActivity.downloadDir = activity.getExternalFilesDir(null) + "/";
+                        new Thread() {
+                            @Override
+                            public void run() {
+                                if (MainActivity.downloadFile(json.optString("url"), "update.apk"))
+                                    activity.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(
+                                            Uri.parse("file://" + MainActivity.downloadDir + "update.apk"),
+                                            "application/vnd.android.package-archive"));
+                            }
+                        }.start();
                     }
                 }).show();
-    }
-
-    private void download(final String url, final String name) {
-        MainActivity.downloadDir = activity.getExternalFilesDir(null) + "/";
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                if (MainActivity.downloadFile(url, name))
-                    activity.startActivity(new Intent(Intent.ACTION_VIEW)
-                            .setDataAndType(Uri.fromFile(new File(MainActivity.downloadDir + name)),
-                                    "application/vnd.android.package-archive")
-                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-            }
-        }).start();
     }
 }

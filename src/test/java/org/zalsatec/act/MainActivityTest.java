@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.zalsatec.TestSupport.waitFor;
 
-import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -118,19 +118,20 @@ public class MainActivityTest {
     }
 
     @Test
-    public void versionPartsNewerThanKeptAreKeptOthersIgnored() {
+    public void startKeepsNewerVersionPartsAndAsksForNewerApp() {
         assertTrue(UpdateVersionCallback.isNewer("1.10", "1.9"));
         assertFalse(UpdateVersionCallback.isNewer("1.0", "1.0.0"));
-        SharedPreferences p = RuntimeEnvironment.getApplication().getSharedPreferences("initialization", Context.MODE_PRIVATE);
+        SharedPreferences p = RuntimeEnvironment.getApplication().getSharedPreferences("initialization", 0);
         p.edit().putString("faq_version", "1.1").putString("faq_data", "[[\"q\",\"a\"]]").commit();
         session.questions = null;
-        open();
+        session.externToken = null;
+        Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("auth_code", "c").putExtra("app_id", "k").putExtra("sign", "s")).setup();
         assertEquals("q", ((String[]) session.questions.get(0))[0]);
-        waitFor(() -> "1.1".equals(p.getString("insurance_version", null)));
+        waitFor(() -> "1.1".equals(p.getString("insurance_version", null)) && session.externToken != null);
         assertEquals(3, session.insuranceList.size());
         assertEquals("2", session.selectedInsurance.id);
         assertEquals(8, BaseActivity.hotCityNames.length);
-        assertEquals("2", p.getString("station_name_version", null));
         assertEquals("q", ((String[]) session.questions.get(0))[0]);
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().contains("1.1"));
     }

@@ -49,10 +49,6 @@ public class SurplusTicketActivity extends BaseActivity
                 // The result becomes session.trains and is cached under the date text. Later prev
                 // or next steps to this date then reuse it without a request.
                 List items = (List) data;
-                if (AppSession.getInstance().trains != null)
-                {
-                    AppSession.getInstance().trains.clear();
-                }
                 AppSession.getInstance().trains = items;
                 showSeats();
                 AppSession.getInstance().trainCache.put(

@@ -258,6 +258,8 @@ public class TrainNumberActivity extends BaseActivity
 							public void onResult(int id, Object obj, Object data)
 							{
 								showDate();
+								AppSession.getInstance().trains = new ArrayList();
+								loadTrains();
 							}
 						});
 			}
@@ -343,7 +345,7 @@ public class TrainNumberActivity extends BaseActivity
 						if (items != null
 								&& position < items.size())
 						{
-							TrainInfo trainInfo = items.get(position);
+							TrainInfo trainInfo = (TrainInfo) trainAdapter.getItem(position);
 							AppSession.getInstance().currentTrain = trainInfo;
 							ActivityNavigator.navigate(
 									TrainNumberActivity.this,

@@ -1,8 +1,6 @@
 package org.zalsatec.act;
 
 import android.os.Bundle;
-import android.view.View;
-import android.view.View.OnClickListener;
 import android.widget.TextView;
 
 import org.zalsatec.core.AppSession;
@@ -19,15 +17,7 @@ public class OrderConfirmActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_order_confirm);
 		((TextView) findViewById(R.id.order_confirm_info)).setText(AppSession.getInstance().confirmInfo);
-		findViewById(R.id.back).setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				returnToMain();
-			}
-		});
-		findViewById(R.id.confirm).setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				ActivityNavigator.navigate(OrderConfirmActivity.this, FillOrderActivity.class);
-			}
-		});
+		findViewById(R.id.back).setOnClickListener(new NavigateListener(this, null));
+		findViewById(R.id.confirm).setOnClickListener(new NavigateListener(this, FillOrderActivity.class));
 	}
 }

@@ -216,6 +216,7 @@ public class FillOrderActivity extends BaseActivity {
 						.setOnClickListener(new FillOrderDeletePassengerListener(this, passenger));
 				passengerListLayout.addView(passengerItemLayout);
 			}
+			requestPrice(this);
 		}
 
 		TextView insuranceTextView = (TextView) findViewById(R.id.fill_order_insurance_text);

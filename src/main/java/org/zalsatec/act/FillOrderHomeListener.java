@@ -1,0 +1,7 @@
+package org.zalsatec.act;
+
+class FillOrderHomeListener extends NavigateListener {
+	FillOrderHomeListener(BaseActivity activity) {
+		super(activity, MainActivity.class);
+	}
+}

@@ -61,7 +61,7 @@ public class SurplusTicketActivity extends BaseActivity
         if (trainInfo != null)
         {
             orderTask.execute(trainInfo.getFromStation(), trainInfo.getToStation(),
-                    AppSession.getInstance().getOrderDate(), trainInfo.getTrainNumber(), "0");
+                    AppSession.getInstance().getOrderDate(), "", "0");
         }
     }
 

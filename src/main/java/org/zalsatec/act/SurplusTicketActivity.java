@@ -49,10 +49,6 @@ public class SurplusTicketActivity extends BaseActivity
                 // The result becomes session.trains and is cached under the date text. Later prev
                 // or next steps to this date then reuse it without a request.
                 List items = (List) data;
-                if (AppSession.getInstance().trains != null)
-                {
-                    AppSession.getInstance().trains.clear();
-                }
                 AppSession.getInstance().trains = items;
                 showSeats();
                 AppSession.getInstance().trainCache.put(
@@ -65,7 +61,7 @@ public class SurplusTicketActivity extends BaseActivity
         if (trainInfo != null)
         {
             orderTask.execute(trainInfo.getFromStation(), trainInfo.getToStation(),
-                    AppSession.getInstance().getOrderDate(), trainInfo.getTrainNumber(), "0");
+                    AppSession.getInstance().getOrderDate(), "", "0");
         }
     }
 

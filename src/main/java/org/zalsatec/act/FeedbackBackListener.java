@@ -1,0 +1,7 @@
+package org.zalsatec.act;
+
+class FeedbackBackListener extends CommonQuestionsBackListener {
+	FeedbackBackListener(FeedbackActivity activity) {
+		super(activity);
+	}
+}

@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.TextView;
 
-import org.zalsatec.adapter.BaseWheelAdapter;
 import org.zalsatec.adapter.ArrayWheelAdapter;
+import org.zalsatec.adapter.BaseWheelAdapter;
 import org.zalsatec.core.AppSession;
 import org.zalsatec.view.WheelView;
 
-class FeedbackSortListener implements OnClickListener {
+class FeedbackSortListener implements OnClickListener, WheelView.OnChangeListener, DialogInterface.OnClickListener {
 	static final String[] feedbackSorts = { "购票", "支付", "退改签", "其他" };
 
 	private final FeedbackActivity activity;
@@ -24,7 +24,7 @@ class FeedbackSortListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		final FeedbackActivity a = activity;
+		FeedbackActivity a = activity;
 		if (!a.initialized) {
 			View view = View.inflate(a, R.layout.dialog_feedback_sort, null);
 			a.sortWheel = (WheelView) view.findViewById(R.id.sort_wheel);
@@ -33,27 +33,27 @@ class FeedbackSortListener implements OnClickListener {
 			adapter.textSize = 18;
 			a.sortWheel.setViewAdapter(adapter);
 			a.sortWheel.setCurrentItem(a.currentItem);
+			a.sortWheel.setOnChangeListener(this);
 			FeedbackActivity.updateSubSortWheel(a, a.currentItem);
-			a.sortWheel.setOnChangeListener(new WheelView.OnChangeListener() {
-				@Override
-				public void onChanged(WheelView wheel, int item) {
-					a.currentItem = item;
-					FeedbackActivity.updateSubSortWheel(a, item);
-				}
-			});
-			dialog = new AlertDialog.Builder(a).setView(view)
-					.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-						@Override
-						public void onClick(DialogInterface d, int which) {
-							AppSession session = AppSession.getInstance();
-							session.feedbackSort = a.currentItem = a.sortWheel.getCurrentItem();
-							session.feedbackSubSort = a.subSortItem = a.subSortWheel.getCurrentItem();
-							((TextView) a.findViewById(R.id.feedback_sort)).setText(feedbackSorts[a.currentItem]
-									+ " - " + BaseActivity.feedbackSubSorts[a.currentItem][a.subSortItem]);
-						}
-					}).create();
+			dialog = new AlertDialog.Builder(a).setView(view).setPositiveButton("确定", this).create();
 			a.initialized = true;
 		}
 		dialog.show();
+	}
+
+	@Override
+	public void onChanged(WheelView wheel, int item) {
+		activity.currentItem = item;
+		FeedbackActivity.updateSubSortWheel(activity, item);
+	}
+
+	@Override
+	public void onClick(DialogInterface d, int which) {
+		FeedbackActivity a = activity;
+		AppSession session = AppSession.getInstance();
+		session.feedbackSort = a.currentItem;
+		session.feedbackSubSort = a.subSortItem = a.subSortWheel.getCurrentItem();
+		((TextView) a.findViewById(R.id.feedback_sort)).setText(
+				feedbackSorts[a.currentItem] + " " + BaseActivity.feedbackSubSorts[a.currentItem][a.subSortItem]);
 	}
 }

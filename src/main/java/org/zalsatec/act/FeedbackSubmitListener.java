@@ -2,7 +2,7 @@ package org.zalsatec.act;
 
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.EditText;
+import android.widget.TextView;
 
 import org.zalsatec.core.AppSession;
 import org.zalsatec.core.RequestType;
@@ -19,25 +19,23 @@ class FeedbackSubmitListener implements OnClickListener, RequestCallback {
 
 	@Override
 	public void onClick(View v) {
-		EditText text = (EditText) activity.findViewById(R.id.feedback_text);
-		if (text.getText().toString().trim().isEmpty()) {
+		String text = ((TextView) activity.findViewById(R.id.feedback_text)).getText().toString();
+		if (text.trim().isEmpty()) {
 			ActivityNavigator.showMessage(activity, "请填写反馈内容");
 			return;
 		}
-		EditText phone = (EditText) activity.findViewById(R.id.feedback_phone);
 		AppSession session = AppSession.getInstance();
-		new OrderRequestTask(activity, RequestType.SUBMIT_FEEDBACK, this).execute(phone.getText().toString(),
-				text.getText().toString(), String.valueOf(session.feedbackSort), String.valueOf(session.feedbackSubSort));
+		new OrderRequestTask(activity, RequestType.SUBMIT_FEEDBACK, this).execute(
+				((TextView) activity.findViewById(R.id.feedback_phone)).getText().toString(), text,
+				String.valueOf(session.feedbackSort), String.valueOf(session.feedbackSubSort));
 	}
 
 	@Override
 	public void onResult(int id, Object obj, Object data) {
-		if (data == null) {
-			return;
+		if (data != null) {
+			AppSession.getInstance().getDatabase().insertFeedbackId((String) data);
+			((TextView) activity.findViewById(R.id.feedback_text)).setText("");
+			activity.loadFaqs();
 		}
-		AppSession.getInstance().getDatabase().insertFeedbackId((String) data);
-		((EditText) activity.findViewById(R.id.feedback_text)).setText("");
-		ActivityNavigator.showMessage(activity, "反馈已提交");
-		activity.loadFaqs();
 	}
 }

@@ -9,25 +9,22 @@ import android.view.View;
 
 import org.zalsatec.adapter.BaseWheelAdapter;
 
-/** Shows the current item highlighted between its neighbours; a drag or a tap on a row turns it. */
+/** Five rows, the current item highlighted in the middle; a drag turns the wheel a row per row height. */
 public class WheelView extends View {
 	public interface OnChangeListener {
 		void onChanged(WheelView wheel, int item);
 	}
 
-	private static final int ROWS = 5;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private final int rowHeight;
+	private final int rowHeight = (int) (40 * getResources().getDisplayMetrics().density);
 	private BaseWheelAdapter adapter;
 	private OnChangeListener listener;
 	private int current;
 	private float lastY;
-	private boolean dragged;
 
 	public WheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		paint.setTextAlign(Paint.Align.CENTER);
-		rowHeight = (int) (40 * getResources().getDisplayMetrics().density);
 	}
 
 	public void setViewAdapter(BaseWheelAdapter adapter) {
@@ -48,29 +45,18 @@ public class WheelView extends View {
 		this.listener = listener;
 	}
 
-	private void turn(int steps) {
-		int old = current;
-		setCurrentItem(current + steps);
-		if (current != old && listener != null) {
-			listener.onChanged(this, current);
-		}
-	}
-
 	@Override
 	protected void onMeasure(int widthSpec, int heightSpec) {
-		setMeasuredDimension(getDefaultSize(0, widthSpec), resolveSize(rowHeight * ROWS, heightSpec));
+		setMeasuredDimension(getDefaultSize(0, widthSpec), rowHeight * 5);
 	}
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		if (adapter == null) {
-			return;
-		}
 		paint.setTextSize(adapter.textSize * getResources().getDisplayMetrics().scaledDensity);
-		for (int row = 0; row < ROWS; row++) {
-			int item = current + row - ROWS / 2;
+		for (int row = 0; row < 5; row++) {
+			int item = current + row - 2;
 			if (item >= 0 && item < adapter.getItemsCount()) {
-				paint.setColor(item == current ? 0xFF1E88E5 : 0xFF9E9E9E);
+				paint.setColor(row == 2 ? 0xFF1E88E5 : 0xFF9E9E9E);
 				canvas.drawText(adapter.getItemText(item), getWidth() / 2f, (row + 0.65f) * rowHeight, paint);
 			}
 		}
@@ -78,27 +64,16 @@ public class WheelView extends View {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (adapter == null) {
-			return false;
-		}
-		switch (event.getAction()) {
-		case MotionEvent.ACTION_DOWN:
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			lastY = event.getY();
-			dragged = false;
-			break;
-		case MotionEvent.ACTION_MOVE:
+		} else {
 			int steps = (int) ((lastY - event.getY()) / rowHeight);
-			if (steps != 0) {
-				dragged = true;
-				lastY -= steps * rowHeight;
-				turn(steps);
+			lastY -= steps * rowHeight;
+			int old = current;
+			setCurrentItem(current + steps);
+			if (current != old && listener != null) {
+				listener.onChanged(this, current);
 			}
-			break;
-		case MotionEvent.ACTION_UP:
-			if (!dragged) {
-				turn((int) (event.getY() / rowHeight) - ROWS / 2);
-			}
-			break;
 		}
 		return true;
 	}

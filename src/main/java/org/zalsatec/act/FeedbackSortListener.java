@@ -12,7 +12,7 @@ import org.zalsatec.core.AppSession;
 import org.zalsatec.view.WheelView;
 
 class FeedbackSortListener implements OnClickListener, WheelView.OnChangeListener, DialogInterface.OnClickListener {
-	static final String[] feedbackSorts = { "购票", "支付", "退改签", "其他" };
+	static final String[] feedbackSorts = { "查询", "订单", "支付", "软件" };
 
 	private final FeedbackActivity activity;
 

@@ -83,6 +83,7 @@ public class MainActivity extends FragmentActivity implements AppCallback {
     
     // 当前标签, 0主界面，1--我的订单，2--公告，3--更多
     public static int currentTab = 0;
+    public static int selectedNavigationId;
 
     static MainActivity instance;
 

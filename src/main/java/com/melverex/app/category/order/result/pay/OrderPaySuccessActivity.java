@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 
-import com.melverex.app.category.main.MainActivity;
+import org.zalsatec.act.MainActivity;
 import com.melverex.app.pojo.enumeration.ServiceTypeEnum;
 
 import javax.inject.Inject;

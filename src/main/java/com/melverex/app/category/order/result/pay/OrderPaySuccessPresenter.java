@@ -2,7 +2,7 @@ package com.melverex.app.category.order.result.pay;
 
 import android.support.annotation.NonNull;
 
-import com.melverex.app.category.main.MainActivity;
+import org.zalsatec.act.MainActivity;
 import com.melverex.app.pojo.enumeration.ServiceTypeEnum;
 
 import shared.client.app.base.AppModel;

@@ -1,0 +1,5 @@
+package com.melverex.app.pojo.enumeration;
+
+public enum ServiceTypeEnum {
+    HOTEL, FLIGHT, TRAIN_LEYOU
+}

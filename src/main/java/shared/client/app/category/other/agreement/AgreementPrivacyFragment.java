@@ -1,0 +1,18 @@
+package shared.client.app.category.other.agreement;
+
+import android.os.Bundle;
+
+import shared.client.app.base.BaseFragment;
+
+public class AgreementPrivacyFragment extends BaseFragment {
+    public static AgreementPrivacyFragment newInstance(Bundle args) {
+        AgreementPrivacyFragment fragment = new AgreementPrivacyFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void init() {
+        showArticle(null, 2);
+    }
+}

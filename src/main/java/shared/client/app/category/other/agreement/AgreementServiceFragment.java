@@ -1,0 +1,20 @@
+package shared.client.app.category.other.agreement;
+
+import android.os.Bundle;
+
+import org.zalsatec.core.AppSession;
+
+import shared.client.app.base.BaseFragment;
+
+public class AgreementServiceFragment extends BaseFragment {
+    public static AgreementServiceFragment newInstance(Bundle args) {
+        AgreementServiceFragment fragment = new AgreementServiceFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void init() {
+        showArticle(AppSession.getInstance().agreementArticle, 0);
+    }
+}

@@ -15,5 +15,6 @@ public class TicketApplication extends Application {
         super.onCreate();
         appComponent = DaggerAppComponent.factory().create(new AppModel());
         registerActivityLifecycleCallbacks(ActivityStack.getInstance());
+        org.zalsatec.core.AppSession.getInstance().init(this);
     }
 }

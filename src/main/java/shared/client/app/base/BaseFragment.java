@@ -35,14 +35,13 @@ public abstract class BaseFragment extends Fragment implements BaseView<BasePres
         ((TextView) getView().findViewById(R.id.text)).setText(text);
     }
 
-    public void showArticle(String article, int type) {
+    public void showArticle(String article, int type, String id) {
         if (article != null) {
             show(article);
             return;
         }
         AppSession.getInstance().articleType = type;
-        new OrderRequestTask(getActivity(), RequestType.GET_ARTICLE, this)
-                .execute(org.zalsatec.act.BaseActivity.articleIds[type]);
+        new OrderRequestTask(getActivity(), RequestType.GET_ARTICLE, this).execute(id);
     }
 
     @Override

@@ -2,6 +2,7 @@ package shared.client.app.category.other.about;
 
 import android.os.Bundle;
 
+import org.zalsatec.act.BaseActivity;
 import org.zalsatec.core.AppSession;
 
 import shared.client.app.base.BaseFragment;
@@ -15,6 +16,6 @@ public class AboutFragment extends BaseFragment {
 
     @Override
     public void init() {
-        showArticle(AppSession.getInstance().aboutArticle, 1);
+        showArticle(AppSession.getInstance().aboutArticle, 1, BaseActivity.articleIds[1]);
     }
 }

@@ -13,6 +13,6 @@ public class AgreementPrivacyFragment extends BaseFragment {
 
     @Override
     public void init() {
-        showArticle(null, 2);
+        showArticle(null, 2, "privacy");
     }
 }

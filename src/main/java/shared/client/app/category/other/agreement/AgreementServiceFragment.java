@@ -2,6 +2,7 @@ package shared.client.app.category.other.agreement;
 
 import android.os.Bundle;
 
+import org.zalsatec.act.BaseActivity;
 import org.zalsatec.core.AppSession;
 
 import shared.client.app.base.BaseFragment;
@@ -15,6 +16,6 @@ public class AgreementServiceFragment extends BaseFragment {
 
     @Override
     public void init() {
-        showArticle(AppSession.getInstance().agreementArticle, 0);
+        showArticle(AppSession.getInstance().agreementArticle, 0, BaseActivity.articleIds[0]);
     }
 }

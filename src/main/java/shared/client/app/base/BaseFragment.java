@@ -11,10 +11,14 @@ import org.zalsatec.act.R;
 import org.zalsatec.core.AppSession;
 import org.zalsatec.core.RequestType;
 import org.zalsatec.data.OrderRequestTask;
-import org.zalsatec.data.RequestCallback;
 
-public abstract class BaseFragment extends Fragment implements BaseView<BasePresenter>, RequestCallback {
+public abstract class BaseFragment extends Fragment implements BaseView<BasePresenter> {
     public BasePresenter presenter;
+
+    public static <F extends Fragment> F withArguments(F fragment, Bundle args) {
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     @Override
     public void setPresenter(BasePresenter presenter) {
@@ -41,13 +45,10 @@ public abstract class BaseFragment extends Fragment implements BaseView<BasePres
             return;
         }
         AppSession.getInstance().articleType = type;
-        new OrderRequestTask(getActivity(), RequestType.GET_ARTICLE, this).execute(id);
-    }
-
-    @Override
-    public void onResult(int id, Object obj, Object data) {
-        if (data != null) {
-            show((String) data);
-        }
+        new OrderRequestTask(getActivity(), RequestType.GET_ARTICLE, (requestId, task, data) -> {
+            if (data != null) {
+                show((String) data);
+            }
+        }).execute(id);
     }
 }

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melverex.app.category.order.refund.OrderRefundActivity;
@@ -49,10 +47,6 @@ public class ScreensTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static View content(Activity a) {
-        return ((ViewGroup) a.findViewById(R.id.container)).getChildAt(0);
-    }
-
     static void assertOpensMain(Activity a, int index, int navigationId) {
         assertEquals(index, ApprovalPage.serviceTypeIndex);
         assertEquals(navigationId, MainActivity.selectedNavigationId);
@@ -79,7 +73,8 @@ public class ScreensTest {
     }
 
     @Test
-    public void paySuccessBackAndHomeReturnToMainOnTheStack() {
+    public void paySuccessBackAndHomeReturnToMainOnTheStack() throws Exception {
+        TicketServer server = TestSupport.startServer();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Activity above = Robolectric.buildActivity(Activity.class).create().get();
         Activity a = open(OrderPaySuccessActivity.class, null, ServiceTypeEnum.FLIGHT);
@@ -92,6 +87,7 @@ public class ScreensTest {
         assertNull(shadowOf(b).getNextStartedActivity());
         main.destroy();
         assertFalse(ActivityStack.getInstance().contains(MainActivity.class));
+        server.stop();
     }
 
     @Test
@@ -115,13 +111,13 @@ public class ScreensTest {
         }
         server.stop();
         Intent intent = new Intent().putExtra("coupons", new String[] {"满100减10", "9折"});
-        assertEquals("9折", ((ListView) content(open(CouponActivity.class, intent, null))).getAdapter().getItem(1));
+        assertEquals("满100减10\n9折", text(open(CouponActivity.class, intent, null), R.id.text));
         AppSession session = AppSession.getInstance();
         session.initSelectedDate();
         session.selectedDate.set(Calendar.DAY_OF_MONTH, 1);
         Activity calendar = open(CalendarActivity.class, null, null);
         ArrayList<View> cells = new ArrayList<>();
-        content(calendar).findViewsWithText(cells, "15", View.FIND_VIEWS_WITH_TEXT);
+        calendar.findViewById(R.id.container).findViewsWithText(cells, "15", View.FIND_VIEWS_WITH_TEXT);
         cells.get(0).performClick();
         assertEquals(15, session.selectedDate.get(Calendar.DAY_OF_MONTH));
         assertTrue(calendar.isFinishing());

@@ -6,9 +6,7 @@ import shared.client.app.base.BaseFragment;
 
 public class OrderRefundFragment extends BaseFragment {
     public static OrderRefundFragment newInstance(Bundle args) {
-        OrderRefundFragment fragment = new OrderRefundFragment();
-        fragment.setArguments(args);
-        return fragment;
+        return withArguments(new OrderRefundFragment(), args);
     }
 
     @Override

@@ -9,9 +9,7 @@ import shared.client.app.base.BaseFragment;
 
 public class AboutFragment extends BaseFragment {
     public static AboutFragment newInstance(Bundle args) {
-        AboutFragment fragment = new AboutFragment();
-        fragment.setArguments(args);
-        return fragment;
+        return withArguments(new AboutFragment(), args);
     }
 
     @Override

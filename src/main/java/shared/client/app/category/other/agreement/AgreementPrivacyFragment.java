@@ -6,9 +6,7 @@ import shared.client.app.base.BaseFragment;
 
 public class AgreementPrivacyFragment extends BaseFragment {
     public static AgreementPrivacyFragment newInstance(Bundle args) {
-        AgreementPrivacyFragment fragment = new AgreementPrivacyFragment();
-        fragment.setArguments(args);
-        return fragment;
+        return withArguments(new AgreementPrivacyFragment(), args);
     }
 
     @Override

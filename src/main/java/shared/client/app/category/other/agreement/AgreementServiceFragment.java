@@ -9,9 +9,7 @@ import shared.client.app.base.BaseFragment;
 
 public class AgreementServiceFragment extends BaseFragment {
     public static AgreementServiceFragment newInstance(Bundle args) {
-        AgreementServiceFragment fragment = new AgreementServiceFragment();
-        fragment.setArguments(args);
-        return fragment;
+        return withArguments(new AgreementServiceFragment(), args);
     }
 
     @Override

@@ -10,11 +10,9 @@ import org.zalsatec.view.CalendarView;
 
 import shared.client.app.base.BaseFragment;
 
-public class CalendarFragment extends BaseFragment implements CalendarView.OnCellTouchListener {
+public class CalendarFragment extends BaseFragment {
     public static CalendarFragment newInstance(Bundle args) {
-        CalendarFragment fragment = new CalendarFragment();
-        fragment.setArguments(args);
-        return fragment;
+        return withArguments(new CalendarFragment(), args);
     }
 
     @Override
@@ -24,14 +22,11 @@ public class CalendarFragment extends BaseFragment implements CalendarView.OnCel
 
     @Override
     public void init() {
-        ((CalendarView) getView()).setOnCellTouchListener(this);
-    }
-
-    @Override
-    public void onCellTouch(int year, int month, int day) {
-        AppSession session = AppSession.getInstance();
-        session.initSelectedDate();
-        session.selectedDate.set(year, month, day);
-        getActivity().finish();
+        ((CalendarView) getView()).setOnCellTouchListener((year, month, day) -> {
+            AppSession session = AppSession.getInstance();
+            session.initSelectedDate();
+            session.selectedDate.set(year, month, day);
+            getActivity().finish();
+        });
     }
 }

@@ -9,14 +9,13 @@ import android.view.ViewGroup;
 import org.zalsatec.act.R;
 
 import shared.client.app.base.BaseActivity;
+import shared.client.app.base.BaseFragment;
 
-public class OrderPaySuccessFragment extends Fragment implements OrderPaySuccessView, View.OnClickListener {
+public class OrderPaySuccessFragment extends Fragment implements OrderPaySuccessView {
     OrderPaySuccessPresenterContract presenter;
 
     public static OrderPaySuccessFragment newInstance(Bundle args) {
-        OrderPaySuccessFragment fragment = new OrderPaySuccessFragment();
-        fragment.setArguments(args);
-        return fragment;
+        return BaseFragment.withArguments(new OrderPaySuccessFragment(), args);
     }
 
     @Override
@@ -36,17 +35,8 @@ public class OrderPaySuccessFragment extends Fragment implements OrderPaySuccess
 
     @Override
     public void init() {
-        getView().findViewById(R.id.go_home).setOnClickListener(this);
-        getView().findViewById(R.id.go_approval).setOnClickListener(this);
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.go_home) {
-            presenter.goHome();
-        } else {
-            presenter.goApproval();
-        }
+        getView().findViewById(R.id.go_home).setOnClickListener(v -> presenter.goHome());
+        getView().findViewById(R.id.go_approval).setOnClickListener(v -> presenter.goApproval());
     }
 
     @Override

@@ -31,7 +31,6 @@ import org.zalsatec.act.MainActivity;
 import org.zalsatec.act.R;
 import org.zalsatec.act.TicketApplication;
 import org.zalsatec.core.AppSession;
-import org.zalsatec.server.TicketServer;
 
 import shared.client.app.category.main.approval.ApprovalPage;
 import shared.client.app.util.ActivityStack;
@@ -73,8 +72,8 @@ public class ScreensTest {
     }
 
     @Test
-    public void paySuccessBackAndHomeReturnToMainOnTheStack() throws Exception {
-        TicketServer server = TestSupport.startServer();
+    public void paySuccessBackAndHomeReturnToMainOnTheStack() {
+        TestSupport.startServer();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Activity above = Robolectric.buildActivity(Activity.class).create().get();
         Activity a = open(OrderPaySuccessActivity.class, null, ServiceTypeEnum.FLIGHT);
@@ -87,7 +86,6 @@ public class ScreensTest {
         assertNull(shadowOf(b).getNextStartedActivity());
         main.destroy();
         assertFalse(ActivityStack.getInstance().contains(MainActivity.class));
-        server.stop();
     }
 
     @Test
@@ -100,8 +98,8 @@ public class ScreensTest {
     }
 
     @Test
-    public void screensShowTheirContent() throws Exception {
-        TicketServer server = TestSupport.startServer();
+    public void screensShowTheirContent() {
+        TestSupport.startServer();
         Class[] articles = {AboutActivity.class, AgreementServiceActivity.class, AgreementPrivacyActivity.class};
         String[] heads = {"火车票", "用户服务", "隐私"};
         for (int i = 0; i < 3; i++) {
@@ -109,7 +107,6 @@ public class ScreensTest {
             String head = heads[i];
             TestSupport.waitFor(() -> text(a, R.id.text).startsWith(head));
         }
-        server.stop();
         Intent intent = new Intent().putExtra("coupons", new String[] {"满100减10", "9折"});
         assertEquals("满100减10\n9折", text(open(CouponActivity.class, intent, null), R.id.text));
         AppSession session = AppSession.getInstance();

@@ -41,12 +41,12 @@ import org.json.JSONObject;
 import org.zalsatec.a.RsaSigner;
 import org.zalsatec.adapter.MainFragmentPagerAdapter;
 import org.zalsatec.b.OrderDetail;
-import org.zalsatec.b.OrderRequestTask;
+import org.zalsatec.data.OrderRequestTask;
 import org.zalsatec.b.PayConfig;
 import org.zalsatec.b.PaymentInfo;
 import org.zalsatec.c.AppCallback;
-import org.zalsatec.c.AppSession;
-import org.zalsatec.c.RequestType;
+import org.zalsatec.core.AppSession;
+import org.zalsatec.core.RequestType;
 import org.zalsatec.d.LocationReceiver;
 import org.zalsatec.d.RefreshableFragment;
 import org.zalsatec.e.DigestUtil;
@@ -86,6 +86,8 @@ public class MainActivity extends FragmentActivity implements AppCallback {
     public static int selectedNavigationId;
 
     static MainActivity instance;
+
+    static String downloadDir;
 
     public boolean exiting = false;
     

@@ -75,8 +75,8 @@ public class OrderScreensTest {
 		s.selectedInsurance = null;
 		s.confirmInfo = null;
 		s.pendingWeChatPay = false;
-		s.currentTrain = train("{trainNumber:G101,fromStation:北京,toStation:上海,seats:[{},{},{seatType:二等座,price:553}]}");
-		s.selectedSeat = s.currentTrain.getSeats().get(2);
+		s.currentTrain = train("{trainNumber:G101,fromStation:北京,toStation:上海,startTime:'07:00',seats:[{seatType:二等座}]}");
+		s.selectedSeat = s.currentTrain.getSeats().get(0);
 		new OrderRequestTask(null, RequestType.CONFIRM_INFO, (id, o, data) -> { }).execute();
 		TestSupport.waitFor(() -> s.confirmInfo != null);
 		OrderConfirmActivity confirm = Robolectric.setupActivity(OrderConfirmActivity.class);

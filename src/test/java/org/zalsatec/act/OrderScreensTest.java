@@ -69,7 +69,7 @@ public class OrderScreensTest {
 	}
 
 	@Test
-	public void confirmationToCommittedOrder() throws Exception {
+	public void confirmationToOrder() throws Exception {
 		TestSupport.startServer();
 		s.commonPassengers = s.orderPassengers = null;
 		s.selectedInsurance = null;
@@ -130,8 +130,8 @@ public class OrderScreensTest {
 		assertEquals("2027-01-02 02:30:00", order.getString("trainEndTime"));
 	}
 
-	private static String insurance(String order) throws Exception {
-		JSONObject p = new JSONObject(order).getJSONArray("passengers").getJSONObject(0);
+	private static String insurance(String json) throws Exception {
+		JSONObject p = new JSONObject(json).getJSONArray("passengers").getJSONObject(0);
 		return p.get("insurance_type_id") + " " + p.get("insurance") + " " + p.get("insuranceNumber");
 	}
 

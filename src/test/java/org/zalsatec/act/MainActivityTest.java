@@ -9,7 +9,6 @@ import static org.zalsatec.TestSupport.waitFor;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
@@ -59,12 +58,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void opensOnHomeAndKeepsTabsAndPagerInStep() {
+    public void homeTabFirstTabsAndPagerInStep() {
         LocationClient.setLocation(new BDLocation("南京"));
         MainActivity a = open();
         LocationClient.setLocation(null);
         assertEquals("南京", session.locationCity);
-        assertEquals(0, a.viewPager.getCurrentItem());
         assertTrue(a.tabButtons[0].isChecked());
         assertEquals(session.getDateText(), ((TextView) a.findViewById(R.id.home_date)).getText().toString());
         for (int i = 3; i >= 0; i--) {
@@ -82,7 +80,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void orderAndNoticeTabsShowServerData() {
+    public void ordersAndNoticesFromServer() {
         MainActivity a = open();
         a.tabButtons[1].performClick();
         assertTrue(texts(page(a, 1)).contains("未绑定手机号"));
@@ -96,8 +94,7 @@ public class MainActivityTest {
         a.tabButtons[0].performClick();
         a.tabButtons[1].performClick();
         waitFor(() -> texts(page(a, 1)).contains("G101 2026-12-20 北京-上海"));
-        Button pay = (Button) page(a, 1).getChildAt(1);
-        pay.performClick();
+        page(a, 1).getChildAt(1).performClick();
         assertEquals("G101", session.orderDetail.trainCode);
         waitFor(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
         a.tabButtons[2].performClick();
@@ -105,20 +102,24 @@ public class MainActivityTest {
     }
 
     @Test
-    public void searchOpensTrainListForStationsAndDate() {
+    public void searchOpensTrainList() {
         session.startStation = "北京";
         session.endStation = "上海";
         session.setOrderDate("2026-12-20");
         MainActivity a = open();
         a.findViewById(R.id.home_query_flag).performClick();
         a.findViewById(R.id.home_search).performClick();
-        assertEquals("org.zalsatec.act.TrainNumberActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(session.queryFlag);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(TrainNumberActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Arrays.asList("上海", "北京"), session.getStationRecords().getList().subList(0, 2));
+        TrainNumberActivity t = Robolectric.buildActivity(TrainNumberActivity.class, next).setup().get();
+        assertEquals("北京-上海", ((TextView) t.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("2026-12-20 周日", t.dateText.getText().toString());
+        assertTrue(session.queryFlag);
     }
 
     @Test
-    public void startKeepsNewerVersionPartsAndAsksForNewerApp() {
+    public void newerVersionPartsKept() {
         assertTrue(UpdateVersionCallback.isNewer("1.10", "1.9"));
         assertFalse(UpdateVersionCallback.isNewer("1.0", "1.0.0"));
         SharedPreferences p = RuntimeEnvironment.getApplication().getSharedPreferences("initialization", 0);

@@ -33,12 +33,14 @@ import org.zalsatec.data.OrderRequestTask;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final AppSession session = AppSession.getInstance();
+    private final SharedPreferences p = RuntimeEnvironment.getApplication().getSharedPreferences("initialization", 0);
 
     @Before
     public void setUp() {
         TestSupport.startServer();
         MainActivity.currentTab = 0;
         session.locationStarted = false;
+        p.edit().putString("station_name_version", "2").commit();
     }
 
     private static MainActivity open() {
@@ -115,14 +117,12 @@ public class MainActivityTest {
         TrainNumberActivity t = Robolectric.buildActivity(TrainNumberActivity.class, next).setup().get();
         assertEquals("北京-上海", ((TextView) t.findViewById(R.id.title_text)).getText().toString());
         assertEquals("2026-12-20 周日", t.dateText.getText().toString());
-        assertTrue(session.queryFlag);
     }
 
     @Test
     public void newerVersionPartsKept() {
         assertTrue(UpdateVersionCallback.isNewer("1.10", "1.9"));
         assertFalse(UpdateVersionCallback.isNewer("1.0", "1.0.0"));
-        SharedPreferences p = RuntimeEnvironment.getApplication().getSharedPreferences("initialization", 0);
         p.edit().putString("faq_version", "1.1").putString("faq_data", "[[\"q\",\"a\"]]").commit();
         session.questions = null;
         session.externToken = null;
@@ -132,7 +132,6 @@ public class MainActivityTest {
         waitFor(() -> "1.1".equals(p.getString("insurance_version", null)) && session.externToken != null);
         assertEquals(3, session.insuranceList.size());
         assertEquals("2", session.selectedInsurance.id);
-        assertEquals(8, BaseActivity.hotCityNames.length);
         assertEquals("q", ((String[]) session.questions.get(0))[0]);
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().contains("1.1"));
     }

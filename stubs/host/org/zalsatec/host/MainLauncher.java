@@ -17,20 +17,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.zalsatec.TestSupport;
 import org.zalsatec.act.MainActivity;
 import org.zalsatec.act.R;
-import org.zalsatec.data.OrderRequestTask;
-import org.zalsatec.server.TicketServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainLauncher {
     @Test
     public void launch() throws Exception {
-        TicketServer server = new TicketServer(0);
-        server.start();
-        OrderRequestTask.baseUrl = server.getBaseUrl();
+        TestSupport.startServer();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RadioGroup tabs = activity.findViewById(R.id.main_group);
+        ViewPager pager = activity.findViewById(R.id.main_viewpager);
         for (int i = -1; i < tabs.getChildCount(); i++) {
             if (i >= 0)
                 tabs.getChildAt(i).performClick();
@@ -38,17 +36,15 @@ public class MainLauncher {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            ViewPager pager = activity.findViewById(R.id.main_viewpager);
             StringBuilder out = new StringBuilder("== " + ((TextView) tabs.getChildAt(pager.getCurrentItem())).getText() + "\n");
             texts(((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView(), out);
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             if (dialog != null && dialog.isShowing()) {
-                out.append("  [").append(shadowOf(dialog).getTitle()).append(": ").append(shadowOf(dialog).getMessage()).append("]\n");
+                out.append("  [" + shadowOf(dialog).getTitle() + ": " + shadowOf(dialog).getMessage() + "]\n");
                 dialog.dismiss();
             }
             System.out.println(out);
         }
-        server.stop();
     }
 
     private static void texts(View v, StringBuilder out) {
@@ -56,7 +52,7 @@ public class MainLauncher {
             return;
         if (v instanceof TextView) {
             TextView t = (TextView) v;
-            out.append("  ").append(String.valueOf(t.getText().length() > 0 ? t.getText() : t.getHint()).trim().replace("\n", "\n  ")).append('\n');
+            out.append("  " + (t.length() > 0 ? t.getText() : t.getHint()).toString().trim().replace("\n", "\n  ") + "\n");
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
             texts(((ViewGroup) v).getChildAt(i), out);

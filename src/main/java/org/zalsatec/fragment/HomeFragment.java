@@ -32,9 +32,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         AppSession session = AppSession.getInstance();
-        session.initSelectedDate();
-        ((TextView) view.findViewById(R.id.home_start_station)).setText(session.getStartStation());
-        ((TextView) view.findViewById(R.id.home_end_station)).setText(session.getEndStation());
+        ((TextView) view.findViewById(R.id.home_start_station)).setText(session.startStation);
+        ((TextView) view.findViewById(R.id.home_end_station)).setText(session.endStation);
         ((TextView) view.findViewById(R.id.home_date)).setText(session.getDateText());
         ((CheckBox) view.findViewById(R.id.home_query_flag)).setChecked(session.queryFlag);
     }

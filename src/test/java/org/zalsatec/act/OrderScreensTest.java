@@ -69,14 +69,14 @@ public class OrderScreensTest {
 	}
 
 	@Test
-	public void confirmationToCommittedOrder() throws Exception {
+	public void confirmationToOrder() throws Exception {
 		TestSupport.startServer();
 		s.commonPassengers = s.orderPassengers = null;
 		s.selectedInsurance = null;
 		s.confirmInfo = null;
 		s.pendingWeChatPay = false;
-		s.currentTrain = train("{trainNumber:G101,fromStation:北京,toStation:上海,seats:[{},{},{seatType:二等座,price:553}]}");
-		s.selectedSeat = s.currentTrain.getSeats().get(2);
+		s.currentTrain = train("{trainNumber:G101,fromStation:北京,toStation:上海,startTime:'07:00',seats:[{seatType:二等座}]}");
+		s.selectedSeat = s.currentTrain.getSeats().get(0);
 		new OrderRequestTask(null, RequestType.CONFIRM_INFO, (id, o, data) -> { }).execute();
 		TestSupport.waitFor(() -> s.confirmInfo != null);
 		OrderConfirmActivity confirm = Robolectric.setupActivity(OrderConfirmActivity.class);
@@ -130,8 +130,8 @@ public class OrderScreensTest {
 		assertEquals("2027-01-02 02:30:00", order.getString("trainEndTime"));
 	}
 
-	private static String insurance(String order) throws Exception {
-		JSONObject p = new JSONObject(order).getJSONArray("passengers").getJSONObject(0);
+	private static String insurance(String json) throws Exception {
+		JSONObject p = new JSONObject(json).getJSONArray("passengers").getJSONObject(0);
 		return p.get("insurance_type_id") + " " + p.get("insurance") + " " + p.get("insuranceNumber");
 	}
 

@@ -9,7 +9,7 @@ public class TicketApplication extends Application {
     public void onCreate() {
         super.onCreate();
         appComponent = shared.client.app.base.DaggerAppComponent.factory().create(new shared.client.app.base.AppModel());
-        registerActivityLifecycleCallbacks(shared.client.app.util.ActivityStack.getInstance());
-        org.zalsatec.core.AppSession.getInstance().init(this);
+        registerActivityLifecycleCallbacks(new shared.client.app.util.ActivityStack());
+        org.zalsatec.core.AppSession.init(this);
     }
 }

@@ -19,7 +19,7 @@ import org.zalsatec.data.SeatInfo;
 import org.zalsatec.data.TrainInfo;
 
 public class AppSession {
-	private static final AppSession instance = new AppSession();
+	private static AppSession instance = new AppSession();
 	private static final String[] WEEK = { "周日", "周一", "周二", "周三", "周四", "周五", "周六" };
 
 	public static final Comparator<TrainInfo> useTimeSorter = new Comparator<TrainInfo>() {
@@ -76,11 +76,9 @@ public class AppSession {
 		return instance;
 	}
 
-	public void init(Context context) {
-		this.context = context.getApplicationContext();
-		database = null;
-		stationRecords = null;
-		weChatApi = null;
+	public static void init(Context context) {
+		instance = new AppSession();
+		instance.context = context.getApplicationContext();
 	}
 
 	public void initSelectedDate() {

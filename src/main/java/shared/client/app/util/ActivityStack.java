@@ -8,11 +8,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ActivityStack implements Application.ActivityLifecycleCallbacks {
-    private static final ActivityStack INSTANCE = new ActivityStack();
+    private static ActivityStack instance;
     private final List<Activity> activities = new ArrayList<>();
 
     public static ActivityStack getInstance() {
-        return INSTANCE;
+        return instance;
+    }
+
+    public ActivityStack() {
+        instance = this;
     }
 
     public boolean contains(Class<?> cls) {

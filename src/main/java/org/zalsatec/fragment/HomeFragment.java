@@ -13,6 +13,7 @@ import org.zalsatec.act.DateActivity;
 import org.zalsatec.act.MainActivity;
 import org.zalsatec.act.R;
 import org.zalsatec.act.StationSearchActivity;
+import org.zalsatec.act.SurplusTicketActivity;
 import org.zalsatec.act.TrainNumberActivity;
 import org.zalsatec.core.AppSession;
 import org.zalsatec.lib.ActivityNavigator;
@@ -55,6 +56,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         } else {
             session.getStationRecords().add(session.startStation);
             session.getStationRecords().add(session.endStation);
+            session.trains = null;
+            session.trainCache.clear();
+            SurplusTicketActivity.firstLoad = true;
             ActivityNavigator.goTo(getActivity(), TrainNumberActivity.class);
         }
     }

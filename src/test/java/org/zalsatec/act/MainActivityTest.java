@@ -108,6 +108,8 @@ public class MainActivityTest {
         session.startStation = "北京";
         session.endStation = "上海";
         session.setOrderDate("2026-12-20");
+        session.trains = new java.util.ArrayList();
+        SurplusTicketActivity.firstLoad = false;
         MainActivity a = open();
         a.findViewById(R.id.home_query_flag).performClick();
         a.findViewById(R.id.home_search).performClick();
@@ -117,6 +119,7 @@ public class MainActivityTest {
         TrainNumberActivity t = Robolectric.buildActivity(TrainNumberActivity.class, next).setup().get();
         assertEquals("北京-上海", ((TextView) t.findViewById(R.id.title_text)).getText().toString());
         assertEquals("2026-12-20 周日", t.dateText.getText().toString());
+        waitFor(() -> t.trainAdapter.getCount() > 0);
     }
 
     @Test

@@ -5,14 +5,14 @@ import android.widget.TextView;
 import org.zalsatec.core.AppSession;
 import org.zalsatec.data.RequestCallback;
 
-class AboutArticleCallback implements RequestCallback {
+public class AboutArticleCallback implements RequestCallback {
 	private final TextView articleView;
 
 	AboutArticleCallback(AboutActivity activity) {
 		this(activity.articleView);
 	}
 
-	AboutArticleCallback(TextView articleView) {
+	public AboutArticleCallback(TextView articleView) {
 		this.articleView = articleView;
 	}
 
@@ -24,7 +24,7 @@ class AboutArticleCallback implements RequestCallback {
 		AppSession session = AppSession.getInstance();
 		if (session.articleType == 1) {
 			session.aboutArticle = (String) data;
-		} else {
+		} else if (session.articleType == 0) {
 			session.agreementArticle = (String) data;
 		}
 		articleView.setText((String) data);

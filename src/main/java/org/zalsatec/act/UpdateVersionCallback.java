@@ -3,7 +3,9 @@ package org.zalsatec.act;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
+
+import java.io.File;
 
 import org.json.JSONObject;
 import org.zalsatec.data.RequestCallback;
@@ -46,8 +48,10 @@ public class UpdateVersionCallback implements RequestCallback {
                             public void run() {
                                 if (MainActivity.downloadFile(json.optString("url"), "update.apk"))
                                     activity.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(
-                                            Uri.parse("file://" + MainActivity.downloadDir + "update.apk"),
-                                            "application/vnd.android.package-archive"));
+                                            FileProvider.getUriForFile(activity, "org.zalsatec.act.update",
+                                                    new File(MainActivity.downloadDir + "update.apk")),
+                                            "application/vnd.android.package-archive")
+                                            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
                             }
                         }.start();
                     }

@@ -46,10 +46,6 @@ public class AppDatabase extends SQLiteOpenHelper {
 		p.id = getWritableDatabase().insert("passenger", null, v);
 	}
 
-	public void deletePassenger(Passenger p) {
-		getWritableDatabase().delete("passenger", "name = ? AND id_card = ?", new String[] { p.name, p.idCard });
-	}
-
 	public List<String> queryFeedbackIds() {
 		List<String> list = new ArrayList<String>();
 		Cursor c = getReadableDatabase().rawQuery("SELECT id FROM feedback", null);

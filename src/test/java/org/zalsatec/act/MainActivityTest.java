@@ -136,6 +136,13 @@ public class MainActivityTest {
         assertEquals(3, session.insuranceList.size());
         assertEquals("2", session.selectedInsurance.id);
         assertEquals("q", ((String[]) session.questions.get(0))[0]);
-        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().contains("1.1"));
+        android.app.AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(update).getTitle().toString().contains("1.1"));
+        MainActivity a = MainActivity.instance;
+        update.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals("content", open.getData().getScheme());
+        assertTrue(new java.io.File(MainActivity.downloadDir + "update.apk").length() > 0);
     }
 }

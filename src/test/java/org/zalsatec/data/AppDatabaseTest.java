@@ -24,9 +24,8 @@ public class AppDatabaseTest {
 		AppDatabase db = AppSession.getInstance().getDatabase();
 		db.insertPassenger(passenger("张三", "110101199001011234"));
 		db.insertPassenger(passenger("李四", "110101199202025678"));
-		db.deletePassenger(passenger("张三", "110101199001011234"));
 		List<Passenger> list = db.queryPassengers();
-		assertEquals(Arrays.asList(passenger("李四", "110101199202025678")), list);
+		assertEquals(Arrays.asList(passenger("张三", "110101199001011234"), passenger("李四", "110101199202025678")), list);
 		db.insertFeedbackId("4");
 		db.insertFeedbackId("9");
 		assertEquals(Arrays.asList("4", "9"), db.queryFeedbackIds());

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.zalsatec.act.AboutArticleCallback;
 import org.zalsatec.act.R;
 import org.zalsatec.core.AppSession;
 import org.zalsatec.core.RequestType;
@@ -45,10 +46,7 @@ public abstract class BaseFragment extends Fragment implements BaseView<BasePres
             return;
         }
         AppSession.getInstance().articleType = type;
-        new OrderRequestTask(getActivity(), RequestType.GET_ARTICLE, (requestId, task, data) -> {
-            if (data != null) {
-                show((String) data);
-            }
-        }).execute(id);
+        new OrderRequestTask(getActivity(), RequestType.GET_ARTICLE,
+                new AboutArticleCallback((TextView) getView().findViewById(R.id.text))).execute(id);
     }
 }

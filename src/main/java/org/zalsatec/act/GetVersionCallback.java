@@ -55,11 +55,7 @@ public class GetVersionCallback implements RequestCallback {
                         list.add(q == null ? array.getString(i) : new String[] { q.getString(0), q.getString(1) });
                         continue;
                     }
-                    Insurance insurance = new Insurance();
-                    insurance.id = o.getString("id");
-                    insurance.name = o.getString("name");
-                    insurance.price = o.getString("price");
-                    insurance.description = o.getString("description");
+                    Insurance insurance = Insurance.fromJson(o);
                     list.add(insurance);
                     if (o.optBoolean("default"))
                         session.selectedInsurance = insurance;

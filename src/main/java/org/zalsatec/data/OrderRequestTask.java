@@ -160,11 +160,7 @@ public class OrderRequestTask extends AsyncTask<String, Void, Object> {
 			Insurance chosen = null;
 			for (int i = 0; i < a.length(); i++) {
 				JSONObject o = a.getJSONObject(i);
-				Insurance insurance = new Insurance();
-				insurance.id = o.getString("id");
-				insurance.name = o.getString("name");
-				insurance.price = o.getString("price");
-				insurance.description = o.getString("description");
+				Insurance insurance = Insurance.fromJson(o);
 				list.add(insurance);
 				if (o.optBoolean("default") && chosen == null
 						|| session.selectedInsurance != null && insurance.id.equals(session.selectedInsurance.id)) {

@@ -25,7 +25,7 @@ public class StationAdapter extends BaseAdapter
 
     public void setData(List data)
     {
-        this.data = data;
+        this.data = data == null ? new ArrayList() : data;
     }
 
     @Override

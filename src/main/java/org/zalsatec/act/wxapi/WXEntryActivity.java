@@ -16,6 +16,6 @@ public class WXEntryActivity extends Activity {
         Integer code = AppSession.getInstance().getWeChatApi().a(getIntent());
         if (code != null)
             ActivityNavigator.showMessage(this, code == 0 ? "支付成功" : code == -2 ? "支付已取消" : "支付失败");
-        ActivityNavigator.goTo(this, AppSession.getInstance().getUserPhone() == null ? BindActivity.class : MainActivity.class);
+        ActivityNavigator.goTo(this, code != null && AppSession.getInstance().getUserPhone() == null ? BindActivity.class : MainActivity.class);
     }
 }

@@ -61,7 +61,7 @@ public class AppSessionTest {
 		s.getStationRecords().add("北京");
 		s.getStationRecords().add("上海");
 		s.getStationRecords().add("北京");
-		s.init(RuntimeEnvironment.getApplication());
-		assertEquals(Arrays.asList("北京", "上海"), s.getStationRecords().getList());
+		AppSession.init(RuntimeEnvironment.getApplication());
+		assertEquals(Arrays.asList("北京", "上海"), AppSession.getInstance().getStationRecords().getList());
 	}
 }

@@ -3,6 +3,7 @@
  * Every request is a form-encoded POST to /train/www/<endpoint>; every answer is JSON
  * {"code":0,"data":...} or {"code":1,"msg":"..."}. Data: stubs/server/ticket-data.json (or -Dticket.data).
  * updateVersion.php   -                                    -> {version,url (on this server),description}
+ * <app.file> (GET)    -                                    -> the bytes of that file beside the data file
  * getVersion.php      moreV,stationV,agreementV,faqV,insuranceV -> {more|station|agreement|faq|insurance:{version,data}},
  *                                                            only the parts newer than the version sent
  * aliOauthToken.php   code,key,sign                        -> token (derived from code and key)
@@ -51,6 +52,7 @@ import org.json.JSONObject;
 public class TicketServer {
 	public final Map<String, String> bindCodes = new ConcurrentHashMap<>();
 	private final JSONObject data;
+	private final File update;
 	private final HttpServer http;
 	private final Map<String, Integer> taken = new HashMap<>();
 	private final Map<String, List<JSONObject>> orders = new HashMap<>();
@@ -61,6 +63,7 @@ public class TicketServer {
 		String path = System.getProperty("ticket.data",
 				new File(System.getProperty("basedir", "."), "stubs/server/ticket-data.json").getPath());
 		data = new JSONObject(new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8));
+		update = new File(new File(path).getAbsoluteFile().getParentFile(), data.getJSONObject("app").getString("file"));
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/train/www/", this::handle);
 	}
@@ -93,6 +96,13 @@ public class TicketServer {
 		}
 		p.put("host", ex.getRequestHeaders().getFirst("Host"));
 		String path = ex.getRequestURI().getPath();
+		if (path.endsWith("/" + update.getName())) {
+			byte[] out = Files.readAllBytes(update.toPath());
+			ex.sendResponseHeaders(200, out.length);
+			ex.getResponseBody().write(out);
+			ex.close();
+			return;
+		}
 		String answer;
 		try {
 			answer = new JSONObject().put("code", 0).put("data", answer(path.substring(path.lastIndexOf('/') + 1), p)).toString();

@@ -1,5 +1,6 @@
 package org.zalsatec.act;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -123,7 +124,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void newerVersionPartsKept() {
+    public void newerVersionPartsKept() throws Exception {
         assertTrue(UpdateVersionCallback.isNewer("1.10", "1.9"));
         assertFalse(UpdateVersionCallback.isNewer("1.0", "1.0.0"));
         p.edit().putString("faq_version", "1.1").putString("faq_data", "[[\"q\",\"a\"]]").commit();
@@ -143,6 +144,7 @@ public class MainActivityTest {
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals("content", open.getData().getScheme());
-        assertTrue(new java.io.File(MainActivity.downloadDir + "update.apk").length() > 0);
+        assertArrayEquals(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/ticket.apk")),
+                java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(MainActivity.downloadDir + "update.apk")));
     }
 }

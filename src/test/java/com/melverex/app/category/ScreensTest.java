@@ -109,6 +109,9 @@ public class ScreensTest {
         }
         Intent intent = new Intent().putExtra("coupons", new String[] {"满100减10", "9折"});
         assertEquals("满100减10\n9折", text(open(CouponActivity.class, intent, null), R.id.text));
+        Activity noCoupons = open(CouponActivity.class, new Intent(), null);
+        assertEquals("", text(noCoupons, R.id.text));
+        assertFalse(noCoupons.isFinishing());
         AppSession session = AppSession.getInstance();
         session.initSelectedDate();
         session.selectedDate.set(Calendar.DAY_OF_MONTH, 1);

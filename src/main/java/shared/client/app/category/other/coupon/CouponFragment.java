@@ -12,6 +12,7 @@ public class CouponFragment extends BaseFragment {
 
     @Override
     public void init() {
-        show(TextUtils.join("\n", getArguments().getStringArray("coupons")));
+        String[] coupons = getArguments() == null ? null : getArguments().getStringArray("coupons");
+        show(coupons == null ? "" : TextUtils.join("\n", coupons));
     }
 }

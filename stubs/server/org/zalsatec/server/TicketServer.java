@@ -87,6 +87,11 @@ public class TicketServer {
 	}
 
 	private void handle(HttpExchange ex) throws IOException {
+		String path = ex.getRequestURI().getPath();
+		if (path.endsWith("/" + update.getName())) {
+			send(ex, Files.readAllBytes(update.toPath()));
+			return;
+		}
 		Map<String, String> p = new HashMap<>();
 		for (String pair : new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
 			int i = pair.indexOf('=');
@@ -95,22 +100,17 @@ public class TicketServer {
 			}
 		}
 		p.put("host", ex.getRequestHeaders().getFirst("Host"));
-		String path = ex.getRequestURI().getPath();
-		if (path.endsWith("/" + update.getName())) {
-			byte[] out = Files.readAllBytes(update.toPath());
-			ex.sendResponseHeaders(200, out.length);
-			ex.getResponseBody().write(out);
-			ex.close();
-			return;
-		}
 		String answer;
 		try {
 			answer = new JSONObject().put("code", 0).put("data", answer(path.substring(path.lastIndexOf('/') + 1), p)).toString();
 		} catch (Exception e) {
 			answer = "{\"code\":1,\"msg\":" + JSONObject.quote(String.valueOf(e.getMessage())) + "}";
 		}
-		byte[] out = answer.getBytes(StandardCharsets.UTF_8);
 		ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		send(ex, answer.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static void send(HttpExchange ex, byte[] out) throws IOException {
 		ex.sendResponseHeaders(200, out.length);
 		ex.getResponseBody().write(out);
 		ex.close();

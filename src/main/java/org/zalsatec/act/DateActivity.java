@@ -20,7 +20,6 @@ public class DateActivity extends BaseActivity {
 	@Override
 	protected final void returnToMain() {
 		super.returnToMain();
-		ActivityNavigator.goTo(this, MainActivity.class);
 		// The caller is stored under "from" in the calendar preferences as the activity class's
 		// toString(). A missing key gives "", which matches no branch.
 		String from = getSharedPreferences("calendar", Context.MODE_PRIVATE)

@@ -290,9 +290,9 @@ public class MainActivity extends FragmentActivity implements AppCallback {
             paramList.add(new BasicNameValuePair("spbill_create_ip", ""));
             String totalFee = "0";
             if (type == 0)
-            	totalFee = "" + (int)(Float.parseFloat(order.totalPrice) * 100);
+            	totalFee = "" + Math.round(Float.parseFloat(order.totalPrice) * 100);
             else if (type == 1)
-            	totalFee = "" + (int)(Float.parseFloat(order.fillPayment.totalFee) * 100);
+            	totalFee = "" + Math.round(Float.parseFloat(order.fillPayment.totalFee) * 100);
             paramList.add(new BasicNameValuePair("total_fee", totalFee));
             packageValue = genPackageSign(paramList);
             json.put("package", packageValue);

@@ -88,7 +88,7 @@ public class StationSearchActivity extends BaseActivity
             currentTab = 0;
             hotCityList.setVisibility(View.VISIBLE);
             locationText.setVisibility(View.VISIBLE);
-            locationLayout.setVisibility(View.VISIBLE);
+            locationLayout.setVisibility(AppSession.getInstance().locationCity == null ? View.GONE : View.VISIBLE);
             hotCityAdapter.setData(allStations);
             hotCityAdapter.notifyDataSetChanged();
         }

@@ -151,14 +151,14 @@ public class TrainNumberActivity extends BaseActivity
 	protected final void goBack()
 	{
 		super.goBack();
-		// Back is ignored while a load is in progress. On leaving, the session trains are emptied.
+		// Back is ignored while a load is in progress. On leaving, the session gets an empty train list.
 		if (!swipeRefresh.isRefreshing())
 		{
 			ActivityNavigator.navigate(TrainNumberActivity.this,
 					MainActivity.class);
 			if (AppSession.getInstance().trains != null)
 			{
-				AppSession.getInstance().trains.clear();
+				AppSession.getInstance().trains = new ArrayList();
 			}
 		}
 	}

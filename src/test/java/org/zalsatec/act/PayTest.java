@@ -40,7 +40,7 @@ public class PayTest {
         session.payConfig.alipayPrivateKey = Base64.getEncoder().encodeToString(
                 KeyPairGenerator.getInstance("RSA").generateKeyPair().getPrivate().getEncoded());
         session.orderDetail = OrderDetail.fromJson(new JSONObject(
-                "{orderNo:O,traceId:t,totalPrice:'1.5',unionPayTn:T,fillPayment:{orderNo:F,totalFee:'3'}}"));
+                "{orderNo:O,traceId:t,totalPrice:'1.5',unionPayTn:T,fillPayment:{orderNo:F,totalFee:'2.1'}}"));
     }
 
     void pay(String type, boolean fill) {
@@ -86,6 +86,7 @@ public class PayTest {
     public void productArgsSignStrings() throws Exception {
         JSONObject args = new JSONObject(MainActivity.genProductArgs(1));
         String pkg = args.getString("package"), fields = pkg.substring(0, pkg.indexOf("&sign="));
+        assertTrue(fields.contains("total_fee=210"));
         assertEquals(fields + "&sign=" + DigestUtil.md5((URLDecoder.decode(fields, "UTF-8") + "&key=pk").getBytes()).toUpperCase(), pkg);
         assertEquals(Sha1Util.sha1("appid=a&appkey=k&noncestr=" + args.getString("noncestr") + "&package=" + pkg
                 + "&timestamp=" + args.get("timestamp") + "&traceid=t"), args.getString("app_signature"));

@@ -15,12 +15,14 @@ import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.zalsatec.TestSupport;
@@ -118,6 +120,8 @@ public class SearchScreensTest {
 
 	@Test
 	public void dayPickedBecomesSessionDate() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("calendar", 0).edit()
+				.putString("from", MainActivity.class.toString()).commit();
 		DateActivity a = start(DateActivity.class, null);
 		cell(a.findViewById(R.id.date_calendar), ">").performClick();
 		cell(a.findViewById(R.id.date_calendar), "20").performClick();
@@ -126,6 +130,7 @@ public class SearchScreensTest {
 		c.set(Calendar.DAY_OF_MONTH, 20);
 		assertEquals(String.format("%tF", c), s.getOrderDate());
 		next(a, MainActivity.class);
+		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 
 	@Test
@@ -155,6 +160,11 @@ public class SearchScreensTest {
 		cell(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "20").performClick();
 		assertEquals(s.getDateText(), a.dateText.getText().toString());
 		TestSupport.waitFor(() -> s.trainCache.containsKey(s.getDateText()) && l.getCount() == 1);
+		a.prevButton.performClick();
+		TestSupport.waitFor(() -> s.trainCache.size() == 4);
+		a.nextButton.performClick();
+		a.findViewById(R.id.back).performClick();
+		assertFalse(((List) s.trainCache.get(s.getDateText())).isEmpty());
 	}
 
 	@Test

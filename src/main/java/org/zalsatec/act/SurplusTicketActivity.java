@@ -337,7 +337,7 @@ public class SurplusTicketActivity extends BaseActivity
             }
             else
             {
-                firstLoad = !firstLoad;
+                firstLoad = true;
                 loadTrain();
             }
         }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -51,9 +52,8 @@ public class TrainNumberActivity extends BaseActivity
 		ListView filterList = (ListView) popupView.findViewById(R.id.train_number_filter_listview);
 		filterList.setAdapter(new TrainFilterAdapter(this));
 		filterList.setOnItemClickListener(new TrainFilterItemClickListener(this));
-		// -1 is MATCH_PARENT for both width and height, so the popup fills the space below the
-		// back view.
-		filterPopup = new PopupWindow(popupView, -1, -1, true);
+		filterPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT, true);
 		filterPopup.setFocusable(true);
 		filterPopup.setOutsideTouchable(false);
 		// semi-transparent black background
@@ -380,7 +380,7 @@ public class TrainNumberActivity extends BaseActivity
 				{
 					if (SurplusTicketActivity.firstLoad)
 					{
-						SurplusTicketActivity.firstLoad = !SurplusTicketActivity.firstLoad;
+						SurplusTicketActivity.firstLoad = false;
 						loadTrains();
 					}
 				}

@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import org.zalsatec.act.R;
 import org.zalsatec.adapter.BaseWheelAdapter;
 
 /** Five rows, the current item highlighted in the middle; a drag turns the wheel a row per row height. */
@@ -56,7 +57,7 @@ public class WheelView extends View {
 		for (int row = 0; row < 5; row++) {
 			int item = current + row - 2;
 			if (item >= 0 && item < adapter.getItemsCount()) {
-				paint.setColor(row == 2 ? 0xFF1E88E5 : 0xFF9E9E9E);
+				paint.setColor(getResources().getColor(row == 2 ? R.color.theme : R.color.text_light));
 				canvas.drawText(adapter.getItemText(item), getWidth() / 2f, (row + 0.65f) * rowHeight, paint);
 			}
 		}

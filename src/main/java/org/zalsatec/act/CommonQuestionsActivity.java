@@ -45,7 +45,7 @@ public class CommonQuestionsActivity extends BaseActivity {
 	}
 
 	final void showQuestions() {
-		questionAdapter = new QuestionAdapter(this,(byte) 0);
+		questionAdapter = new QuestionAdapter(this, 0);
 		questionList.setAdapter(questionAdapter); 
 	}
 }

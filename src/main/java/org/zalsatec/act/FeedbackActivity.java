@@ -42,8 +42,7 @@ public class FeedbackActivity extends BaseActivity {
 				if (i > 0) {
 					faqList += ",";
 				}
-				faqList = (new StringBuilder()).append(faqList).append(
-						(String) faqs.get(i)).toString();
+				faqList += faqs.get(i);
 			}
 		}
 		String phone = AppSession.getInstance().getUserPhone();
@@ -51,7 +50,7 @@ public class FeedbackActivity extends BaseActivity {
 			phone = "";
 		}
 		if (!phone.equals("") || !faqList.equals("")) {
-			task.execute(new String[] { phone, faqList });
+			task.execute(phone, faqList);
 		}
 	}
 

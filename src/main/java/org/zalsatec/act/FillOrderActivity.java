@@ -112,8 +112,7 @@ public class FillOrderActivity extends BaseActivity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		String order = rootObject.toString();
-		return order;
+		return rootObject.toString();
 	}
 
 	/**
@@ -122,7 +121,7 @@ public class FillOrderActivity extends BaseActivity {
 	 */
 	static void requestPrice(FillOrderActivity activity) {
 		new OrderRequestTask(activity, RequestType.GET_PRICE, new FillOrderPriceCallback(activity))
-				.execute(new String[] { buildOrderJson() });
+				.execute(buildOrderJson());
 	}
 
 	@Override

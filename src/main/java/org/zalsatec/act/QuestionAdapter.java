@@ -10,9 +10,9 @@ import org.zalsatec.core.AppSession;
 
 class QuestionAdapter extends ArrayAdapter<String[]> {
 	/** 0: each question with its answer; any other mode lists the questions alone. */
-	private final byte mode;
+	private final int mode;
 
-	QuestionAdapter(Context context, byte mode) {
+	QuestionAdapter(Context context, int mode) {
 		super(context, 0, AppSession.getInstance().questions);
 		this.mode = mode;
 	}

@@ -28,17 +28,17 @@ public class AboutActivity extends BaseActivity {
 			}
 		});
 		articleView = (TextView) findViewById(R.id.about_article);
-		String s = AppSession.getInstance().aboutArticle;
+		String article = AppSession.getInstance().aboutArticle;
 	    // A null article means it has not been loaded this session, so it is requested; otherwise
 	    // the cached text is shown with no request.
-	    if(s == null ){
+	    if(article == null ){
 	    	OrderRequestTask task = new OrderRequestTask(this, RequestType.GET_ARTICLE, new AboutArticleCallback(this));
 	    	// 1 marks the requested article as the about text
 	    	AppSession.getInstance().articleType = 1;
 	         // The articleIds index must match the articleType set just above.
-	         task.execute(new String[]{articleIds[1]});
+	         task.execute(articleIds[1]);
 	    }else {
-	    	articleView.setText(s);
+	    	articleView.setText(article);
 	    }
 	}
 	

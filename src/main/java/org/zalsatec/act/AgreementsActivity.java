@@ -28,17 +28,17 @@ public class AgreementsActivity extends BaseActivity {
 			}
 		});
 		articleView = (TextView) findViewById(R.id.agreement_article);
-		String s = AppSession.getInstance().agreementArticle;
+		String article = AppSession.getInstance().agreementArticle;
 	    // Null means the agreement text has not been loaded this session, so it is requested;
 	    // otherwise the cached copy is shown directly.
-	    if(s == null ){
+	    if(article == null ){
 	    	OrderRequestTask task = new OrderRequestTask(this, RequestType.GET_ARTICLE, new AgreementsArticleCallback(this));
 	    	// 0 marks the requested article as the agreement text
 	    	AppSession.getInstance().articleType = 0;
 	         // Index 0 of articleIds must stay in step with the articleType of 0 set above.
-	         task.execute(new String[]{articleIds[0]});
+	         task.execute(articleIds[0]);
 	    }else {
-	    	articleView.setText(s);
+	    	articleView.setText(article);
 	    }
 	    
 	}

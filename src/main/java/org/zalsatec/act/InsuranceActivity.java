@@ -96,14 +96,14 @@ public class InsuranceActivity extends BaseActivity {
 
 		insuranceViews = new ArrayList();
 		LinearLayout insuranceLayout = (LinearLayout) findViewById(R.id.insurance_list);
-		List l = AppSession.getInstance().insuranceList;
-		for(int i = 0; i < l.size(); i++) {
+		List insurances = AppSession.getInstance().insuranceList;
+		for(int i = 0; i < insurances.size(); i++) {
 			View view = getLayoutInflater().inflate(R.layout.insurance_item, null);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			// This is a 20 dp top gap, converted to pixels for the screen density.
 			params.setMargins(0, DensityUtil.dipToPx(this, 20.0F), 0, 0);
 			view.setLayoutParams(params);
-			Insurance insurance = (Insurance) l.get(i);
+			Insurance insurance = (Insurance) insurances.get(i);
 			String desc;
 			((CheckBox)view.findViewById(R.id.insurance_item_select)).setText(insurance.name);
 			// A null, empty or "0" price shows no price text.

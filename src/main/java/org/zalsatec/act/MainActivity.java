@@ -157,9 +157,9 @@ public class MainActivity extends FragmentActivity implements AppCallback {
 	        else 
 	            Log.d("", "locClient is null or not started");
 	        
-	        OrderRequestTask updateVerionTask = new OrderRequestTask(this, 
+	        OrderRequestTask updateVersionTask = new OrderRequestTask(this, 
 	                RequestType.UPDATE_VERSION, new UpdateVersionCallback(this), false, false);
-	        updateVerionTask.execute();
+	        updateVersionTask.execute();
 	        
             OrderRequestTask getVersionTask = new OrderRequestTask(this, 
                     RequestType.GET_VERSION, new GetVersionCallback(this), false, false);

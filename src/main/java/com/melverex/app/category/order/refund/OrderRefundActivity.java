@@ -52,7 +52,7 @@ public class OrderRefundActivity extends BaseActivity {
         if (presenter.getServiceType() == ServiceTypeEnum.HOTEL) {
             titleStr = "退房";
         }
-        ((TextView) findViewById(android.support.v4.R.id.title)).setText(titleStr);
+        ((TextView) findViewById(R.id.title)).setText(titleStr);
     }
 
     @Override

@@ -18,6 +18,8 @@ public class WheelView extends View {
 
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final int rowHeight = (int) (40 * getResources().getDisplayMetrics().density);
+	private final int currentColor = getResources().getColor(R.color.theme);
+	private final int otherColor = getResources().getColor(R.color.text_light);
 	private BaseWheelAdapter adapter;
 	private OnChangeListener listener;
 	private int current;
@@ -57,7 +59,7 @@ public class WheelView extends View {
 		for (int row = 0; row < 5; row++) {
 			int item = current + row - 2;
 			if (item >= 0 && item < adapter.getItemsCount()) {
-				paint.setColor(getResources().getColor(row == 2 ? R.color.theme : R.color.text_light));
+				paint.setColor(row == 2 ? currentColor : otherColor);
 				canvas.drawText(adapter.getItemText(item), getWidth() / 2f, (row + 0.65f) * rowHeight, paint);
 			}
 		}
